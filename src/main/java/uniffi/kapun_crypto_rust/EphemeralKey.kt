@@ -1,0 +1,163 @@
+/*
+ * An ephemeral key agreement key for one role, held in native memory behind a Long handle.
+ * getSessionCipher combines it with the peer's public key and the session transcript; both byte
+ * arrays are only borrowed for the call.
+ */
+package uniffi.kapun_crypto_rust
+
+import kotlinx.atomicfu.AtomicBoolean
+import kotlinx.atomicfu.AtomicLong
+import kotlinx.atomicfu.atomic
+import java.util.concurrent.locks.ReentrantLock
+import kotlin.concurrent.withLock
+
+import uniffi.runtime.FfiConverterByteArray
+import uniffi.runtime.UniffiCleaner
+import uniffi.runtime.UniffiNullRustCallStatusErrorHandler
+import uniffi.runtime.UniffiRustCallStatusHelper
+import uniffi.runtime.uniffiCheckCallStatus
+import uniffi.runtime.withForeignBytes
+import uniffi.runtime.withReference
+
+interface EphemeralKeyInterface {
+    fun `getSessionCipher`(`sessionTranscript`: kotlin.ByteArray, `peerPublicKey`: kotlin.ByteArray): SessionCipher?
+
+    fun `publicKey`(): kotlin.ByteArray
+
+    companion object
+}
+
+open class EphemeralKey : Disposable, EphemeralKeyInterface {
+
+    private val wasDestroyed: AtomicBoolean = atomic(false)
+    private val callCounter: AtomicLong = atomic(1L)
+    private val lock = ReentrantLock()
+
+    /**
+     * @suppress
+     */
+    protected val handle: Long?
+
+    /**
+     * @suppress
+     */
+    protected val cleanable: UniffiCleaner.Cleanable
+
+    /**
+     * @suppress
+     */
+    constructor(uniffiWithHandle: UniffiWithHandle, handle: Long) {
+        this.handle = handle
+        this.cleanable = UniffiLib.CLEANER.register(this, UniffiCleanAction(handle))
+    }
+
+    /**
+     * This constructor can be used to instantiate a fake object.
+     *
+     * @suppress
+     */
+    constructor(noHandle: NoHandle) {
+        this.handle = null
+        this.cleanable = UniffiLib.CLEANER.register(this, UniffiCleanAction(handle))
+    }
+
+    constructor(`role`: Role, `keyType`: KeyType) : this(UniffiWithHandle,
+        UniffiRustCallStatusHelper.withReference { _status ->
+            val returnValue = UniffiLib.INSTANCE.uniffi_kapun_crypto_rust_fn_constructor_ephemeralkey_new(FfiConverterTypeRole.lower(`role`), FfiConverterTypeKeyType.lower(`keyType`), _status)
+            uniffiCheckCallStatus(UniffiNullRustCallStatusErrorHandler, _status)
+            returnValue
+        })
+
+    val uniffiIsDestroyed: Boolean
+        get() = wasDestroyed.value
+
+    private fun <T> synchronized_(b: () -> T) = lock.withLock { b() }
+
+    override fun destroy() {
+        if (wasDestroyed.compareAndSet(false, true)) {
+            if (callCounter.decrementAndGet() == 0L) {
+                cleanable.clean()
+            }
+        }
+    }
+
+    override fun close() {
+        synchronized_ {
+            destroy()
+        }
+    }
+
+    /**
+     * @suppress
+     */
+    internal inline fun <R> callWithHandle(block: (handle: Long) -> R): R {
+        do {
+            val c = callCounter.value
+            if (c == 0L) {
+                throw IllegalStateException("${this::class.simpleName} object has already been destroyed")
+            }
+            if (c == Long.MAX_VALUE) {
+                throw IllegalStateException("${this::class.simpleName} call counter would overflow")
+            }
+        } while (!callCounter.compareAndSet(c, c + 1L))
+        try {
+            return block(uniffiCloneHandle())
+        } finally {
+            if (callCounter.decrementAndGet() == 0L) {
+                cleanable.clean()
+            }
+        }
+    }
+
+    private class UniffiCleanAction(private val handle: Long?) : Runnable {
+        override fun run() {
+            if (handle != null) {
+                UniffiRustCallStatusHelper.withReference { status ->
+                    UniffiLib.INSTANCE.uniffi_kapun_crypto_rust_fn_free_ephemeralkey(handle, status)
+                    uniffiCheckCallStatus(UniffiNullRustCallStatusErrorHandler, status)
+                }
+            }
+        }
+    }
+
+    /**
+     * This function is used to pass an 'owned' clone of the handle that can be used for a single method call
+     *
+     * @suppress
+     */
+    fun uniffiCloneHandle(): Long {
+        return UniffiRustCallStatusHelper.withReference { status ->
+            val returnValue = UniffiLib.INSTANCE.uniffi_kapun_crypto_rust_fn_clone_ephemeralkey(handle!!, status)
+            uniffiCheckCallStatus(UniffiNullRustCallStatusErrorHandler, status)
+            returnValue
+        }
+    }
+
+    override fun `getSessionCipher`(`sessionTranscript`: kotlin.ByteArray, `peerPublicKey`: kotlin.ByteArray): SessionCipher? {
+        return FfiConverterOptionalTypeSessionCipher.lift(
+            callWithHandle {
+            withForeignBytes(`sessionTranscript`) { uniffiByRefBytes_sessionTranscript ->
+            withForeignBytes(`peerPublicKey`) { uniffiByRefBytes_peerPublicKey ->
+            UniffiRustCallStatusHelper.withReference { _status ->
+                val returnValue = UniffiLib.INSTANCE.uniffi_kapun_crypto_rust_fn_method_ephemeralkey_get_session_cipher(it, uniffiByRefBytes_sessionTranscript, uniffiByRefBytes_peerPublicKey, _status)
+                uniffiCheckCallStatus(UniffiNullRustCallStatusErrorHandler, _status)
+                returnValue
+            }
+            }
+            }
+            })
+    }
+
+    override fun `publicKey`(): kotlin.ByteArray {
+        return FfiConverterByteArray.lift(
+            callWithHandle {
+            UniffiRustCallStatusHelper.withReference { _status ->
+                val returnValue = UniffiLib.INSTANCE.uniffi_kapun_crypto_rust_fn_method_ephemeralkey_public_key(it, _status)
+                uniffiCheckCallStatus(UniffiNullRustCallStatusErrorHandler, _status)
+                returnValue
+            }
+            })
+    }
+
+    companion object
+}
