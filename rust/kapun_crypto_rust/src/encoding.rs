@@ -16,6 +16,11 @@ pub fn base64_url_decode(input: &str, pad: bool) -> Vec<u8> {
     engine.decode(input).expect("not base64url")
 }
 
+/// base64url without padding, None where the text is not that.
+pub fn try_base64_url_decode(input: &str) -> Option<Vec<u8>> {
+    URL_SAFE_NO_PAD.decode(input).ok()
+}
+
 pub fn sha256(input: &[u8]) -> Vec<u8> {
     Sha256::digest(input).to_vec()
 }

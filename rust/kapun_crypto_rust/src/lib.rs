@@ -13,10 +13,12 @@ use uniffi::{ForeignBytes, Lift, LowerReturn, RustBuffer, RustCallStatus};
 mod encoding;
 mod iso;
 mod keys;
+mod x509;
 
 pub use encoding::*;
 pub use iso::*;
 pub use keys::*;
+pub use x509::*;
 
 uniffi::setup_scaffolding!();
 
@@ -174,9 +176,9 @@ export! {
     uniffi_kapun_crypto_rust_fn_func_blake3_hash(input: Vec<u8>) -> Vec<u8> => blake3::hash(&input).as_bytes().to_vec();
     uniffi_kapun_crypto_rust_fn_func_sha256_rs(input: Vec<u8>) -> Vec<u8> => sha256(&input);
     uniffi_kapun_crypto_rust_fn_func_truncated_hash(input: Vec<u8>, length: u64) -> Vec<u8> => truncated_hash(&input, length);
-    uniffi_kapun_crypto_rust_fn_func_create_cert(certificate_data: CertificateData, pubkey: Vec<u8>, signing_key: Vec<u8>) -> Option<Vec<u8>> => missing("createCert");
-    uniffi_kapun_crypto_rust_fn_func_extract_certs(buf: Vec<u8>) -> Vec<X509Certificate> => missing("extractCerts");
-    uniffi_kapun_crypto_rust_fn_func_verify_chain(certs: Vec<X509Certificate>) -> bool => missing("verifyChain");
+    uniffi_kapun_crypto_rust_fn_func_create_cert(certificate_data: CertificateData, pubkey: Vec<u8>, signing_key: Vec<u8>) -> Option<Vec<u8>> => create_cert(&certificate_data, &pubkey, &signing_key);
+    uniffi_kapun_crypto_rust_fn_func_extract_certs(buf: Vec<u8>) -> Vec<X509Certificate> => extract_certs(&buf);
+    uniffi_kapun_crypto_rust_fn_func_verify_chain(certs: Vec<X509Certificate>) -> bool => verify_chain(&certs);
     uniffi_kapun_crypto_rust_fn_func_decrypt_epoch_iso_180135(ciphertext: Borrowed, key: Borrowed, role: Role, epoch: u32) -> Option<Vec<u8>> => decrypt_epoch(&ciphertext.0, &key.0, role, epoch);
     uniffi_kapun_crypto_rust_fn_func_encrypt_epoch_iso_180135(data: Borrowed, key: Borrowed, role: Role, epoch: u32) -> Option<Vec<u8>> => encrypt_epoch(&data.0, &key.0, role, epoch);
     uniffi_kapun_crypto_rust_fn_func_hkdf_iso_180135(key_material: Borrowed, session_transcript: Borrowed, role: Role) -> Vec<u8> => hkdf_session_key(&key_material.0, &session_transcript.0, role).to_vec();
