@@ -12,11 +12,13 @@ use uniffi::{ForeignBytes, Lift, LowerReturn, RustBuffer, RustCallStatus};
 
 mod encoding;
 mod iso;
+mod jwt;
 mod keys;
 mod x509;
 
 pub use encoding::*;
 pub use iso::*;
+pub use jwt::*;
 pub use keys::*;
 pub use x509::*;
 
@@ -182,20 +184,20 @@ export! {
     uniffi_kapun_crypto_rust_fn_func_decrypt_epoch_iso_180135(ciphertext: Borrowed, key: Borrowed, role: Role, epoch: u32) -> Option<Vec<u8>> => decrypt_epoch(&ciphertext.0, &key.0, role, epoch);
     uniffi_kapun_crypto_rust_fn_func_encrypt_epoch_iso_180135(data: Borrowed, key: Borrowed, role: Role, epoch: u32) -> Option<Vec<u8>> => encrypt_epoch(&data.0, &key.0, role, epoch);
     uniffi_kapun_crypto_rust_fn_func_hkdf_iso_180135(key_material: Borrowed, session_transcript: Borrowed, role: Role) -> Vec<u8> => hkdf_session_key(&key_material.0, &session_transcript.0, role).to_vec();
-    uniffi_kapun_crypto_rust_fn_func_validate_detached_jws_with_jwk(header_b64: String, signature_b64: String, payload: String, jwk: Value) -> bool => missing("validateDetachedJwsWithJwk");
-    uniffi_kapun_crypto_rust_fn_func_get_kid_from_jwt(jwt: String) -> Option<String> => missing("getKidFromJwt");
-    uniffi_kapun_crypto_rust_fn_func_get_x509_from_jwt(jwt: String) -> Option<Vec<X509Certificate>> => missing("getX509FromJwt");
-    uniffi_kapun_crypto_rust_fn_func_parse_and_verify_encoded_jwt_payload(jwt: String) -> Option<String> => missing("parseAndVerifyEncodedJwtPayload");
-    uniffi_kapun_crypto_rust_fn_func_parse_did_verification_document(doc: Value) -> Option<DidVerificationDocument> => missing("parseDidVerificationDocument");
-    uniffi_kapun_crypto_rust_fn_func_parse_encoded_jwt_header(jwt: String) -> Option<String> => missing("parseEncodedJwtHeader");
-    uniffi_kapun_crypto_rust_fn_func_parse_encoded_jwt_payload(jwt: String) -> Option<String> => missing("parseEncodedJwtPayload");
-    uniffi_kapun_crypto_rust_fn_func_validate_jwt_signature(jwt: String, jwt_type: String) -> bool => missing("validateJwtSignature");
-    uniffi_kapun_crypto_rust_fn_func_validate_jwt_with_did(jwt: String, did: Value) -> bool => missing("validateJwtWithDid");
-    uniffi_kapun_crypto_rust_fn_func_validate_jwt_with_did_document(jwt: String, doc: DidVerificationDocument, validate_aud: bool) -> bool => missing("validateJwtWithDidDocument");
-    uniffi_kapun_crypto_rust_fn_func_validate_jwt_with_jwk(jwt: String, jwk: Value) -> bool => missing("validateJwtWithJwk");
-    uniffi_kapun_crypto_rust_fn_func_validate_jwt_with_pub_key(jwt: String, pub_key: X509PublicKey) -> bool => missing("validateJwtWithPubKey");
-    uniffi_kapun_crypto_rust_fn_func_validate_kb_jwt_with_jwk(kb_jwt: String, jwk: Value) -> bool => missing("validateKbJwtWithJwk");
-    uniffi_kapun_crypto_rust_fn_func_validate_sd_jwt_with_did_document(sd_jwt_original_jwt: String, doc: DidVerificationDocument, vc_type: String) -> bool => missing("validateSdJwtWithDidDocument");
+    uniffi_kapun_crypto_rust_fn_func_validate_detached_jws_with_jwk(header_b64: String, signature_b64: String, payload: String, jwk: Value) -> bool => validate_detached(&header_b64, &signature_b64, &payload, &jwk);
+    uniffi_kapun_crypto_rust_fn_func_get_kid_from_jwt(jwt: String) -> Option<String> => kid_from_jwt(&jwt);
+    uniffi_kapun_crypto_rust_fn_func_get_x509_from_jwt(jwt: String) -> Option<Vec<X509Certificate>> => x509_from_jwt(&jwt);
+    uniffi_kapun_crypto_rust_fn_func_parse_and_verify_encoded_jwt_payload(jwt: String) -> Option<String> => parse_and_verify_payload(&jwt);
+    uniffi_kapun_crypto_rust_fn_func_parse_did_verification_document(doc: Value) -> Option<DidVerificationDocument> => parse_did_document(&doc);
+    uniffi_kapun_crypto_rust_fn_func_parse_encoded_jwt_header(jwt: String) -> Option<String> => parse_header(&jwt);
+    uniffi_kapun_crypto_rust_fn_func_parse_encoded_jwt_payload(jwt: String) -> Option<String> => parse_payload(&jwt);
+    uniffi_kapun_crypto_rust_fn_func_validate_jwt_signature(jwt: String, jwt_type: String) -> bool => validate_signature(&jwt, &jwt_type);
+    uniffi_kapun_crypto_rust_fn_func_validate_jwt_with_did(jwt: String, did: Value) -> bool => validate_with_did(&jwt, &did);
+    uniffi_kapun_crypto_rust_fn_func_validate_jwt_with_did_document(jwt: String, doc: DidVerificationDocument, validate_aud: bool) -> bool => validate_with_did_document(&jwt, &doc, validate_aud);
+    uniffi_kapun_crypto_rust_fn_func_validate_jwt_with_jwk(jwt: String, jwk: Value) -> bool => validate_with_jwk(&jwt, &jwk);
+    uniffi_kapun_crypto_rust_fn_func_validate_jwt_with_pub_key(jwt: String, pub_key: X509PublicKey) -> bool => validate_with_pub_key(&jwt, &pub_key);
+    uniffi_kapun_crypto_rust_fn_func_validate_kb_jwt_with_jwk(kb_jwt: String, jwk: Value) -> bool => validate_kb_jwt(&kb_jwt, &jwk);
+    uniffi_kapun_crypto_rust_fn_func_validate_sd_jwt_with_did_document(sd_jwt_original_jwt: String, doc: DidVerificationDocument, vc_type: String) -> bool => validate_sd_jwt(&sd_jwt_original_jwt, &doc, &vc_type);
     uniffi_kapun_crypto_rust_fn_func_decrypt_jwe(jwk_json: String, compact_jwe: String) -> Result<String, JweError> => missing("decryptJwe");
     uniffi_kapun_crypto_rust_fn_func_encrypt_jwe(jwk_json: String, payload_json: String, content_encryption: String, apu: Option<String>, apv: Option<String>, token_type: Option<String>, compression: Option<String>) -> Result<String, JweError> => missing("encryptJwe");
     uniffi_kapun_crypto_rust_fn_func_generate_jwe_key(algorithm: String) -> Result<JweKey, JweError> => missing("generateJweKey");
