@@ -12,6 +12,7 @@ use uniffi::{ForeignBytes, Lift, LowerReturn, RustBuffer, RustCallStatus};
 
 mod encoding;
 mod iso;
+mod jwe;
 mod jwt;
 mod keys;
 mod x509;
@@ -48,11 +49,6 @@ impl Arg for Borrowed {
 
 fn call<R: LowerReturn<UT>>(st: &mut RustCallStatus, f: impl FnOnce() -> R) -> R::ReturnType {
     uniffi::rust_call(st, AssertUnwindSafe(|| R::lower_return(f())))
-}
-
-/// A job whose body is not written yet: reported as an error through the call status.
-fn missing<R>(job: &str) -> R {
-    panic!("{job} is not implemented")
 }
 
 macro_rules! export {
@@ -160,12 +156,11 @@ pub struct JweHeaderParameters {
 }
 
 #[derive(Debug, thiserror::Error, uniffi::Error)]
-#[uniffi(flat_error)]
 pub enum JweError {
-    #[error("invalid parameters: {0}")]
-    InvalidParameters(String),
-    #[error("operation failed: {0}")]
-    OperationFailed(String),
+    #[error("invalid parameters: {reason}")]
+    InvalidParameters { reason: String },
+    #[error("operation failed: {reason}")]
+    OperationFailed { reason: String },
 }
 
 export! {
@@ -198,11 +193,11 @@ export! {
     uniffi_kapun_crypto_rust_fn_func_validate_jwt_with_pub_key(jwt: String, pub_key: X509PublicKey) -> bool => validate_with_pub_key(&jwt, &pub_key);
     uniffi_kapun_crypto_rust_fn_func_validate_kb_jwt_with_jwk(kb_jwt: String, jwk: Value) -> bool => validate_kb_jwt(&kb_jwt, &jwk);
     uniffi_kapun_crypto_rust_fn_func_validate_sd_jwt_with_did_document(sd_jwt_original_jwt: String, doc: DidVerificationDocument, vc_type: String) -> bool => validate_sd_jwt(&sd_jwt_original_jwt, &doc, &vc_type);
-    uniffi_kapun_crypto_rust_fn_func_decrypt_jwe(jwk_json: String, compact_jwe: String) -> Result<String, JweError> => missing("decryptJwe");
-    uniffi_kapun_crypto_rust_fn_func_encrypt_jwe(jwk_json: String, payload_json: String, content_encryption: String, apu: Option<String>, apv: Option<String>, token_type: Option<String>, compression: Option<String>) -> Result<String, JweError> => missing("encryptJwe");
-    uniffi_kapun_crypto_rust_fn_func_generate_jwe_key(algorithm: String) -> Result<JweKey, JweError> => missing("generateJweKey");
-    uniffi_kapun_crypto_rust_fn_func_parse_jwe_header(compact_jwe: String) -> Result<JweHeaderParameters, JweError> => missing("parseJweHeader");
-    uniffi_kapun_crypto_rust_fn_func_public_jwe_jwk(jwk_json: String) -> Result<String, JweError> => missing("publicJweJwk");
+    uniffi_kapun_crypto_rust_fn_func_decrypt_jwe(jwk_json: String, compact_jwe: String) -> Result<String, JweError> => jwe::decrypt(&jwk_json, &compact_jwe);
+    uniffi_kapun_crypto_rust_fn_func_encrypt_jwe(jwk_json: String, payload_json: String, content_encryption: String, apu: Option<Vec<u8>>, apv: Option<Vec<u8>>, token_type: Option<String>, compression: Option<String>) -> Result<String, JweError> => jwe::encrypt(&jwk_json, &payload_json, &content_encryption, apu, apv, token_type, compression);
+    uniffi_kapun_crypto_rust_fn_func_generate_jwe_key(algorithm: String) -> Result<JweKey, JweError> => jwe::generate_key(&algorithm);
+    uniffi_kapun_crypto_rust_fn_func_parse_jwe_header(compact_jwe: String) -> Result<JweHeaderParameters, JweError> => jwe::parse_header(&compact_jwe);
+    uniffi_kapun_crypto_rust_fn_func_public_jwe_jwk(jwk_json: String) -> Result<String, JweError> => jwe::public_of(&jwk_json);
 
     uniffi_kapun_crypto_rust_fn_constructor_multihash_create(code: u64, hash: Vec<u8>) -> Result<Arc<MultiHash>, MultiHashError> => MultiHash::create(code, hash).map(Arc::new);
     uniffi_kapun_crypto_rust_fn_constructor_multihash_from_base58btc(str: String) -> Result<Arc<MultiHash>, MultiHashError> => MultiHash::from_base58btc(&str).map(Arc::new);
