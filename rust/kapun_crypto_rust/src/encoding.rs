@@ -33,7 +33,6 @@ pub fn truncated_hash(input: &[u8], length: u64) -> Vec<u8> {
 }
 
 #[derive(Debug, thiserror::Error, uniffi::Error)]
-#[uniffi(flat_error)]
 pub enum MultiHashError {
     #[error("invalid multihash: {0}")]
     DecodeError(String),

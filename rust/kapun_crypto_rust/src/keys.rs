@@ -17,7 +17,6 @@ pub enum SigningError {
 }
 
 #[derive(Debug, thiserror::Error, uniffi::Error)]
-#[uniffi(flat_error)]
 pub enum EdDsaError {
     #[error("decode: {0}")]
     DecodeError(String),
