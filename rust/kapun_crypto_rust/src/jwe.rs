@@ -16,6 +16,8 @@ use serde_json::{json, Value as Json};
 use sha2::{Digest, Sha256};
 
 use crate::encoding::{base64_url_encode, try_base64_url_decode};
+use crate::jwt::json_part;
+use crate::keys::{p256_from_coords, p256_jwk};
 use crate::{JweError, JweHeaderParameters, JweKey};
 
 const ECDH_ES: &str = "ECDH-ES";
@@ -41,8 +43,8 @@ fn field(jwk: &Json, name: &str) -> Result<Vec<u8>, JweError> {
 }
 
 fn public_key(jwk: &Json) -> Result<PublicKey, JweError> {
-    let point = [vec![4], field(jwk, "x")?, field(jwk, "y")?].concat();
-    PublicKey::from_sec1_bytes(&point).map_err(|_| invalid("not a P-256 public key"))
+    let coords = jwk["x"].as_str().zip(jwk["y"].as_str());
+    coords.and_then(|(x, y)| p256_from_coords(x, y)).map(PublicKey::from).ok_or_else(|| invalid("not a P-256 public key"))
 }
 
 fn secret_key(jwk: &Json) -> Result<SecretKey, JweError> {
@@ -50,13 +52,7 @@ fn secret_key(jwk: &Json) -> Result<SecretKey, JweError> {
 }
 
 fn public_jwk(key: &PublicKey) -> Json {
-    let point = key.to_encoded_point(false);
-    json!({
-        "kty": "EC",
-        "crv": "P-256",
-        "x": base64_url_encode(point.x().unwrap(), false),
-        "y": base64_url_encode(point.y().unwrap(), false),
-    })
+    p256_jwk(&key.to_encoded_point(false))
 }
 
 /// A fresh key pair for the key-agreement `algorithm`.
@@ -171,8 +167,7 @@ pub fn encrypt(jwk_json: &str, payload_json: &str, enc: &str, apu: Option<Vec<u8
 
 fn split(compact: &str) -> Result<(Vec<&str>, Json), JweError> {
     let parts: Vec<&str> = compact.split('.').collect();
-    let header = try_base64_url_decode(parts[0]).and_then(|h| serde_json::from_slice::<Json>(&h).ok()).filter(Json::is_object);
-    match header {
+    match json_part(parts[0]).map(|(_, header)| header) {
         Some(header) if parts.len() == 5 => Ok((parts, header)),
         _ => Err(invalid("not a compact JWE")),
     }

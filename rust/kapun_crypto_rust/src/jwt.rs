@@ -2,32 +2,34 @@
 use base64::engine::general_purpose::STANDARD;
 use base64::Engine;
 use kapun_util_rust::Value;
-use p256::ecdsa::signature::Verifier;
 use serde_json::Value as Json;
 
 use crate::encoding::{base64_url_encode, try_base64_url_decode};
+use crate::keys::p256_from_coords;
 use crate::x509::{extract_certs, p256_key};
-use crate::{DidVerificationDocument, VerificationMethod, X509Certificate, X509PublicKey};
+use crate::{DidVerificationDocument, EdDsaPublicKey, VerificationKey, VerificationMethod, X509Certificate, X509PublicKey};
 
 /// A key that checks JWS signatures.
 pub enum JwtKey {
-    Es256(p256::ecdsa::VerifyingKey),
-    EdDsa(ed25519_dalek::VerifyingKey),
+    Es256(VerificationKey),
+    EdDsa(EdDsaPublicKey),
 }
 
 impl JwtKey {
     fn ed25519(bytes: &[u8]) -> Option<JwtKey> {
-        ed25519_dalek::VerifyingKey::from_bytes(bytes.try_into().ok()?).ok().map(JwtKey::EdDsa)
+        let key = ed25519_dalek::VerifyingKey::from_bytes(bytes.try_into().ok()?).ok()?;
+        Some(JwtKey::EdDsa(EdDsaPublicKey { key }))
+    }
+
+    fn p256(key: p256::ecdsa::VerifyingKey) -> JwtKey {
+        JwtKey::Es256(VerificationKey { key })
     }
 
     /// An EC P-256 or OKP Ed25519 JWK.
     fn from_jwk(jwk: &Json) -> Option<JwtKey> {
         let x = jwk["x"].as_str()?;
         match (jwk["kty"].as_str()?, jwk["crv"].as_str()?) {
-            ("EC", "P-256") => {
-                let key = X509PublicKey::P256 { x: x.into(), y: jwk["y"].as_str()?.into() };
-                p256_key(&key).map(JwtKey::Es256)
-            }
+            ("EC", "P-256") => p256_from_coords(x, jwk["y"].as_str()?).map(JwtKey::p256),
             ("OKP", "Ed25519") => JwtKey::ed25519(&try_base64_url_decode(x)?),
             _ => None,
         }
@@ -37,7 +39,7 @@ impl JwtKey {
     fn from_x509(key: &X509PublicKey) -> Option<JwtKey> {
         match key {
             X509PublicKey::Other { data } => JwtKey::ed25519(data),
-            _ => p256_key(key).map(JwtKey::Es256),
+            _ => p256_key(key).map(JwtKey::p256),
         }
     }
 
@@ -45,8 +47,8 @@ impl JwtKey {
     fn verify(&self, alg: &str, input: &str, signature_b64: &str) -> bool {
         let Some(sig) = try_base64_url_decode(signature_b64) else { return false };
         match (alg, self) {
-            ("ES256", JwtKey::Es256(key)) => p256::ecdsa::Signature::from_slice(&sig).is_ok_and(|s| key.verify(input.as_bytes(), &s).is_ok()),
-            ("EdDSA", JwtKey::EdDsa(key)) => ed25519_dalek::Signature::from_slice(&sig).is_ok_and(|s| key.verify(input.as_bytes(), &s).is_ok()),
+            ("ES256", JwtKey::Es256(key)) => key.verify(&sig, input.as_bytes()),
+            ("EdDSA", JwtKey::EdDsa(key)) => key.verify(input.as_bytes(), &sig).unwrap_or(false),
             _ => false,
         }
     }
@@ -62,7 +64,7 @@ pub struct Jwt<'a> {
     pub payload: Json,
 }
 
-fn json_part(part: &str) -> Option<(String, Json)> {
+pub(crate) fn json_part(part: &str) -> Option<(String, Json)> {
     let text = String::from_utf8(try_base64_url_decode(part)?).ok()?;
     let json: Json = serde_json::from_str(&text).ok()?;
     json.is_object().then_some((text, json))
@@ -140,7 +142,7 @@ pub fn validate_with_pub_key(jwt: &str, pub_key: &X509PublicKey) -> bool {
 }
 
 pub fn validate_kb_jwt(kb_jwt: &str, jwk: &Value) -> bool {
-    Jwt::parse(kb_jwt).is_some_and(|j| j.typ_is("kb+jwt")) && validate_with_jwk(kb_jwt, jwk)
+    Jwt::parse(kb_jwt).zip(jwk_key(jwk)).is_some_and(|(j, k)| j.typ_is("kb+jwt") && j.verify(&k))
 }
 
 /// A JWS whose payload travels apart; with `"b64": false` in the header it is signed as is.
@@ -177,14 +179,17 @@ fn method_key(method: &VerificationMethod) -> Option<JwtKey> {
     let bytes = bs58::decode(method.public_key_base58.as_ref()?).into_vec().ok()?;
     match bytes.len() {
         32 => JwtKey::ed25519(&bytes),
-        _ => p256::ecdsa::VerifyingKey::from_sec1_bytes(&bytes).ok().map(JwtKey::Es256),
+        _ => p256::ecdsa::VerifyingKey::from_sec1_bytes(&bytes).ok().map(JwtKey::p256),
     }
 }
 
 /// Verifies with the method that the header's `kid` names (whole, or as its `#fragment`); with
 /// `validate_aud`, the `aud` claim must name that method's controller.
 pub fn validate_with_did_document(jwt: &str, doc: &DidVerificationDocument, validate_aud: bool) -> bool {
-    let Some(jwt) = Jwt::parse(jwt) else { return false };
+    Jwt::parse(jwt).is_some_and(|jwt| verified_by_document(&jwt, doc, validate_aud))
+}
+
+fn verified_by_document(jwt: &Jwt, doc: &DidVerificationDocument, validate_aud: bool) -> bool {
     let Some(kid) = jwt.header["kid"].as_str() else { return false };
     let names = |id: &str| id == kid || (kid.starts_with('#') && id.ends_with(kid)) || (id.starts_with('#') && kid.ends_with(id));
     let Some(method) = doc.verification_method.iter().find(|m| names(&m.id)) else { return false };
@@ -212,5 +217,5 @@ pub fn validate_sd_jwt(sd_jwt: &str, doc: &DidVerificationDocument, vc_type: &st
         _ => false,
     };
     let typed = names(&jwt.payload["vct"]) || names(&jwt.payload["type"]) || names(&jwt.payload["vc"]["type"]);
-    typed && validate_with_did_document(issuer_jwt, doc, false)
+    typed && verified_by_document(&jwt, doc, false)
 }

@@ -6,7 +6,7 @@ use p256::ecdsa::{Signature, SigningKey, VerifyingKey};
 use rand_core::OsRng;
 use uniffi::{Lift, RustBuffer, RustCallStatus};
 
-use crate::encoding::{base64_url_decode, base64_url_encode};
+use crate::encoding::{base64_url_decode, base64_url_encode, try_base64_url_decode};
 
 #[derive(Debug, thiserror::Error, uniffi::Error)]
 pub enum SigningError {
@@ -57,13 +57,7 @@ impl SoftwareKeyPair {
     }
 
     pub fn jwk_string(&self, private: bool) -> String {
-        let point = self.key.verifying_key().to_encoded_point(false);
-        let mut jwk = serde_json::json!({
-            "kty": "EC",
-            "crv": "P-256",
-            "x": base64_url_encode(point.x().unwrap(), false),
-            "y": base64_url_encode(point.y().unwrap(), false),
-        });
+        let mut jwk = p256_jwk(&self.key.verifying_key().to_encoded_point(false));
         if let Some(kid) = &self.kid {
             jwk["kid"] = kid.clone().into();
         }
@@ -72,6 +66,26 @@ impl SoftwareKeyPair {
         }
         jwk.to_string()
     }
+}
+
+/// The public JWK (EC, P-256, x, y) of an uncompressed point.
+pub fn p256_jwk(point: &p256::EncodedPoint) -> serde_json::Value {
+    serde_json::json!({
+        "kty": "EC",
+        "crv": "P-256",
+        "x": base64_url_encode(point.x().unwrap(), false),
+        "y": base64_url_encode(point.y().unwrap(), false),
+    })
+}
+
+/// The P-256 key at the base64url (no padding) x and y coordinates, as a JWK holds them.
+pub fn p256_from_coords(x: &str, y: &str) -> Option<VerifyingKey> {
+    let (x, y) = (try_base64_url_decode(x)?, try_base64_url_decode(y)?);
+    if x.len() != 32 || y.len() != 32 {
+        return None;
+    }
+    let point = p256::EncodedPoint::from_affine_coordinates(x.as_slice().into(), y.as_slice().into(), false);
+    VerifyingKey::from_encoded_point(&point).ok()
 }
 
 /// A signer handed to callers: a key of this library.
@@ -149,12 +163,7 @@ pub struct VerificationKey {
 impl VerificationKey {
     /// From the base64url (no padding) x and y coordinates, as a JWK holds them.
     pub fn from_coords(x: &str, y: &str) -> Self {
-        let point = p256::EncodedPoint::from_affine_coordinates(
-            base64_url_decode(x, false).as_slice().into(),
-            base64_url_decode(y, false).as_slice().into(),
-            false,
-        );
-        VerificationKey { key: VerifyingKey::from_encoded_point(&point).expect("not a P-256 point") }
+        VerificationKey { key: p256_from_coords(x, y).expect("not a P-256 point") }
     }
 
     pub fn verify(&self, signature: &[u8], data: &[u8]) -> bool {

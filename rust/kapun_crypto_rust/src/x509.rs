@@ -19,6 +19,7 @@ use x509_cert::time::{Time, Validity};
 use x509_cert::Certificate;
 
 use crate::encoding::base64_url_encode;
+use crate::keys::p256_from_coords;
 use crate::{CertificateData, SanType, SubjectIdentifier, X509Certificate, X509PublicKey};
 
 const EC_PUBLIC_KEY: ObjectIdentifier = ObjectIdentifier::new_unwrap("1.2.840.10045.2.1");
@@ -131,15 +132,7 @@ pub fn extract_certs(buf: &[u8]) -> Vec<X509Certificate> {
 /// The P-256 key of a certificate record.
 pub fn p256_key(key: &X509PublicKey) -> Option<VerifyingKey> {
     match key {
-        X509PublicKey::P256 { x, y } => {
-            let x = crate::encoding::try_base64_url_decode(x)?;
-            let y = crate::encoding::try_base64_url_decode(y)?;
-            if x.len() != 32 || y.len() != 32 {
-                return None;
-            }
-            let point = p256::EncodedPoint::from_affine_coordinates(x.as_slice().into(), y.as_slice().into(), false);
-            VerifyingKey::from_encoded_point(&point).ok()
-        }
+        X509PublicKey::P256 { x, y } => p256_from_coords(x, y),
         X509PublicKey::Other { .. } => None,
     }
 }
