@@ -4,7 +4,6 @@ use std::sync::Mutex;
 use aes_gcm::aead::{Aead, KeyInit};
 use aes_gcm::{Aes256Gcm, Nonce};
 use hkdf::Hkdf;
-use p256::{ecdh::EphemeralSecret, PublicKey};
 use rand_core::OsRng;
 use sha2::{Digest, Sha256};
 
@@ -44,32 +43,56 @@ pub fn decrypt_epoch(ciphertext: &[u8], key: &[u8], role: Role, epoch: u32) -> O
     cipher(key)?.decrypt(&Nonce::from(iv(role, epoch)), ciphertext).ok()
 }
 
-/// An ephemeral P-256 key of one side of a session.
+/// The secret of an ephemeral key, of the type it was made with.
+enum Secret {
+    P256(p256::ecdh::EphemeralSecret),
+    P384(p384::ecdh::EphemeralSecret),
+    P521(p521::ecdh::EphemeralSecret),
+    X25519(x25519_dalek::ReusableSecret),
+}
+
+/// An ephemeral key of one side of a session: ECDH on P-256, P-384 or P-521, or X25519 for ED25519.
 #[derive(uniffi::Object)]
 pub struct EphemeralKey {
     role: Role,
-    secret: EphemeralSecret,
+    secret: Secret,
 }
 
 impl EphemeralKey {
     pub fn new(role: Role, key_type: KeyType) -> Self {
-        assert!(key_type == KeyType::P256, "{key_type:?} ephemeral keys are not supported");
-        EphemeralKey { role, secret: EphemeralSecret::random(&mut OsRng) }
+        let secret = match key_type {
+            KeyType::P256 => Secret::P256(p256::ecdh::EphemeralSecret::random(&mut OsRng)),
+            KeyType::P384 => Secret::P384(p384::ecdh::EphemeralSecret::random(&mut OsRng)),
+            KeyType::P521 => Secret::P521(p521::ecdh::EphemeralSecret::random(&mut OsRng)),
+            KeyType::Ed25519 => Secret::X25519(x25519_dalek::ReusableSecret::random_from_rng(OsRng)),
+        };
+        EphemeralKey { role, secret }
     }
 
-    /// The uncompressed SEC1 point.
+    /// The uncompressed SEC1 point, or the 32-byte X25519 key.
     pub fn public_key(&self) -> Vec<u8> {
-        self.secret.public_key().to_sec1_bytes().to_vec()
+        match &self.secret {
+            Secret::P256(s) => s.public_key().to_sec1_bytes().to_vec(),
+            Secret::P384(s) => s.public_key().to_sec1_bytes().to_vec(),
+            Secret::P521(s) => s.public_key().to_sec1_bytes().to_vec(),
+            Secret::X25519(s) => x25519_dalek::PublicKey::from(s).as_bytes().to_vec(),
+        }
     }
 
     pub fn session_cipher(&self, transcript: &[u8], peer: &[u8]) -> Option<SessionCipher> {
-        let peer = PublicKey::from_sec1_bytes(peer).ok()?;
-        let shared = self.secret.diffie_hellman(&peer);
-        let secret = shared.raw_secret_bytes();
+        let secret = match &self.secret {
+            Secret::P256(s) => s.diffie_hellman(&p256::PublicKey::from_sec1_bytes(peer).ok()?).raw_secret_bytes().to_vec(),
+            Secret::P384(s) => s.diffie_hellman(&p384::PublicKey::from_sec1_bytes(peer).ok()?).raw_secret_bytes().to_vec(),
+            Secret::P521(s) => s.diffie_hellman(&p521::PublicKey::from_sec1_bytes(peer).ok()?).raw_secret_bytes().to_vec(),
+            Secret::X25519(s) => {
+                let peer: [u8; 32] = peer.try_into().ok()?;
+                s.diffie_hellman(&x25519_dalek::PublicKey::from(peer)).as_bytes().to_vec()
+            }
+        };
         Some(SessionCipher {
             role: self.role,
-            device_key: hkdf_session_key(secret, transcript, Role::SkDevice),
-            reader_key: hkdf_session_key(secret, transcript, Role::SkReader),
+            device_key: hkdf_session_key(&secret, transcript, Role::SkDevice),
+            reader_key: hkdf_session_key(&secret, transcript, Role::SkReader),
             counters: Mutex::new([1, 1]),
         })
     }

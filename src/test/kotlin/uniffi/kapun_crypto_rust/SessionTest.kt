@@ -8,6 +8,7 @@ import org.junit.jupiter.api.Test
 
 class SessionTest {
     private val transcript = "transcript".toByteArray()
+    private val publicKeySizes = mapOf(KeyType.P256 to 65, KeyType.P384 to 97, KeyType.P521 to 133, KeyType.ED25519 to 32)
 
     @Test
     fun hkdfDerivesOneKeyPerRole() {
@@ -30,21 +31,27 @@ class SessionTest {
     }
 
     @Test
-    fun deviceAndReaderReadEachOthersMessagesInOrder() {
-        val deviceKey = EphemeralKey(Role.SK_DEVICE, KeyType.P256)
-        val readerKey = EphemeralKey(Role.SK_READER, KeyType.P256)
-        val device = deviceKey.getSessionCipher(transcript, readerKey.publicKey())!!
-        val reader = readerKey.getSessionCipher(transcript, deviceKey.publicKey())!!
-        for (i in 1..3) {
-            val request = reader.encrypt("request $i".toByteArray())!!
-            assertArrayEquals("request $i".toByteArray(), device.decrypt(request))
-            val response = device.encryptDevice("response $i".toByteArray())!!
-            assertArrayEquals("response $i".toByteArray(), reader.decryptDevice(response))
+    fun deviceAndReaderReadEachOthersMessagesInOrderForEveryKeyType() {
+        for (keyType in KeyType.entries) {
+            val deviceKey = EphemeralKey(Role.SK_DEVICE, keyType)
+            val readerKey = EphemeralKey(Role.SK_READER, keyType)
+            assertEquals(publicKeySizes[keyType], deviceKey.publicKey().size)
+            val device = deviceKey.getSessionCipher(transcript, readerKey.publicKey())!!
+            val reader = readerKey.getSessionCipher(transcript, deviceKey.publicKey())!!
+            for (i in 1..3) {
+                val request = reader.encrypt("request $i".toByteArray())!!
+                assertArrayEquals("request $i".toByteArray(), device.decrypt(request))
+                val response = device.encryptDevice("response $i".toByteArray())!!
+                assertArrayEquals("response $i".toByteArray(), reader.decryptDevice(response))
+            }
+            val late = reader.encryptReader("x".toByteArray())!!
+            reader.encryptReader("y".toByteArray())
+            assertNull(device.decrypt(reader.encryptReader("z".toByteArray())!!))
+            assertArrayEquals("x".toByteArray(), device.decryptReader(late))
+            assertNull(deviceKey.getSessionCipher(transcript, byteArrayOf(4, 1)))
+            for (other in KeyType.entries.filter { it != keyType }) {
+                assertNull(deviceKey.getSessionCipher(transcript, EphemeralKey(Role.SK_READER, other).publicKey()), "$keyType with a $other key")
+            }
         }
-        val late = reader.encryptReader("x".toByteArray())!!
-        reader.encryptReader("y".toByteArray())
-        assertNull(device.decrypt(reader.encryptReader("z".toByteArray())!!))
-        assertArrayEquals("x".toByteArray(), device.decryptReader(late))
-        assertNull(deviceKey.getSessionCipher(transcript, byteArrayOf(4, 1)))
     }
 }
