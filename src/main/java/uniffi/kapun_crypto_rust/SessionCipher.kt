@@ -93,12 +93,12 @@ open class SessionCipher : Disposable, SessionCipherInterface
             // Zero means the owner reference is gone and no call is running, so the handle may
             // already be freed.
             if (c == 0L) {
-                throw IllegalStateException("${this::class::simpleName} object has already been destroyed")
+                throw IllegalStateException("${this::class.simpleName} object has already been destroyed")
             }
             // Refuses to pass Long.MAX_VALUE so that the increment never wraps to a negative
             // count.
             if (c == Long.MAX_VALUE) {
-                throw IllegalStateException("${this::class::simpleName} call counter would overflow")
+                throw IllegalStateException("${this::class.simpleName} call counter would overflow")
             }
         } while (! this.callCounter.compareAndSet(c, c + 1L))
         // Now we can safely do the method call without the handle being freed concurrently.
