@@ -49,14 +49,12 @@ public object FfiConverterTypeX509PublicKey : FfiConverterRustBuffer<X509PublicK
         when(value) {
             is X509PublicKey.P256 -> {
                 buf.putInt(1)
-                Unit
                 FfiConverterString.write(value.x, buf)
                 FfiConverterString.write(value.y, buf)
                 Unit
             }
             is X509PublicKey.Other -> {
                 buf.putInt(2)
-                Unit
                 FfiConverterByteArray.write(value.data, buf)
                 Unit
             }

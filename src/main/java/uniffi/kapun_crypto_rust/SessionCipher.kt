@@ -121,9 +121,8 @@ open class SessionCipher : Disposable, SessionCipherInterface
             // Instances built without a handle have nothing to free.
             if (handle != null) {
                 UniffiRustCallStatusHelper.withReference { status ->
-                    val returnValue = UniffiLib.INSTANCE.uniffi_kapun_crypto_rust_fn_free_sessioncipher(handle, status)
+                    UniffiLib.INSTANCE.uniffi_kapun_crypto_rust_fn_free_sessioncipher(handle, status)
                     uniffiCheckCallStatus(UniffiNullRustCallStatusErrorHandler, status)
-                    returnValue
                 }
             }
         }
